@@ -371,8 +371,8 @@ public class AddressFormat {
 
         //space separator for the chosen output type
         String spaceTmp;
-        // HTML output changes only spaces and line breaks. Commas, hyphens and element values are
-        // written unchanged.
+        // HTML output changes spaces and line breaks, and escapes markup characters in element
+        // values. Commas and hyphens are written unchanged.
         if(isHTML)
           spaceTmp =  AddressFormat.HTML_SPACE;
         else
@@ -384,44 +384,44 @@ public class AddressFormat {
         // before a delimiter does not suppress that delimiter.
         for (int token = 0; token < tokens.size(); token++) {
             // Token text that matches no element or delimiter, such as "{zip}" or literal words,
-            // falls through every branch and is left out. Values are appended as given, untrimmed;
-            // trim only decides whether they count as blank.
+            // falls through every branch and is left out. Values are appended untrimmed (escaped for
+            // HTML); trim only decides whether they count as blank.
             if(AddressFormat.ADDRESS_FORMAT_NAME.equals(tokens.get(token))) {
                 //format name
                 if(this.getName() != null && this.getName().trim().length() > 0)
-                    addressBuffer.append(this.getName());
+                    addressBuffer.append(escapeIfHTML(this.getName(), isHTML));
             } else if(AddressFormat.ADDRESS_FORMAT_ADDRESS1.equals(tokens.get(token))) {
                 //format address1
                 if(this.getAddress1() != null && this.getAddress1().trim().length() > 0)
-                    addressBuffer.append(this.getAddress1());
+                    addressBuffer.append(escapeIfHTML(this.getAddress1(), isHTML));
             } else if(AddressFormat.ADDRESS_FORMAT_ADDRESS2.equals(tokens.get(token))) {
                 //format address2
                 if(this.getAddress2() != null && this.getAddress2().trim().length() > 0)
-                    addressBuffer.append(this.getAddress2());
+                    addressBuffer.append(escapeIfHTML(this.getAddress2(), isHTML));
             } else if(AddressFormat.ADDRESS_FORMAT_ADDRESS3.equals(tokens.get(token))) {
                 //format address3
                 if(this.getAddress3() != null && this.getAddress3().trim().length() > 0)
-                    addressBuffer.append(this.getAddress3());
+                    addressBuffer.append(escapeIfHTML(this.getAddress3(), isHTML));
             } else if(AddressFormat.ADDRESS_FORMAT_ADDRESS4.equals(tokens.get(token))) {
                 //format address4
                 if(this.getAddress4() != null && this.getAddress4().trim().length() > 0)
-                    addressBuffer.append(this.getAddress4());
+                    addressBuffer.append(escapeIfHTML(this.getAddress4(), isHTML));
             } else if(AddressFormat.ADDRESS_FORMAT_CITY.equals(tokens.get(token))) {
                 //format city
                 if(this.getCity() != null && this.getCity().trim().length() > 0)
-                    addressBuffer.append(this.getCity());
+                    addressBuffer.append(escapeIfHTML(this.getCity(), isHTML));
             } else if(AddressFormat.ADDRESS_FORMAT_STATE.equals(tokens.get(token))) {
                 //format state
                 if(this.getState() != null && this.getState().trim().length() > 0)
-                    addressBuffer.append(this.getState());
+                    addressBuffer.append(escapeIfHTML(this.getState(), isHTML));
             } else if(AddressFormat.ADDRESS_FORMAT_POSTAL_CODE.equals(tokens.get(token))) {
                 //format postalCode
                 if(this.getPostalCode() != null && this.getPostalCode().trim().length() > 0)
-                    addressBuffer.append(this.getPostalCode());
+                    addressBuffer.append(escapeIfHTML(this.getPostalCode(), isHTML));
             } else if(AddressFormat.ADDRESS_FORMAT_COUNTRY.equals(tokens.get(token))) {
                 //format country
                 if(this.getCountry() != null && this.getCountry().trim().length() > 0)
-                    addressBuffer.append(this.getCountry());
+                    addressBuffer.append(escapeIfHTML(this.getCountry(), isHTML));
             } else if(AddressFormat.SPACE.equals(tokens.get(token))) {
                 //format space
                 if(token + 1 < tokens.size() && this.hasNextAddress(tokens.get(token + 1)))
@@ -449,6 +449,20 @@ public class AddressFormat {
         }
         return addressBuffer.toString();
     }
+    /**
+     * Escapes the HTML markup characters of an element value when formatting as HTML.
+     *
+     * @param pValue the element value
+     * @param isHTML whether the output is HTML
+     * @return the value, escaped for HTML output
+     */
+    private static String escapeIfHTML(String pValue, boolean isHTML) {
+        if(!isHTML)
+            return pValue;
+        return pValue.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+                     .replace("\"", "&quot;").replace("'", "&#39;");
+    }
+
     /**
      * Replaces each escaped "\\n" sequence in the format with a "\n" line terminator.
      *

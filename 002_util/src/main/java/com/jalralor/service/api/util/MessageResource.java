@@ -11,6 +11,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Scanner;
 import java.util.StringTokenizer;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.locks.ReentrantLock;
 
 import org.apache.log4j.Logger;
@@ -18,8 +19,8 @@ import org.apache.log4j.Logger;
 public class MessageResource {
 
 	private final static Logger logger = Logger.getLogger(MessageResource.class);
-	private static HashMap<String, HashMap<String, String>> _i18nMessages;
-	private static Map<String, List <String>> _localeOrderMap= new HashMap<String, List <String>>();
+	private static volatile HashMap<String, HashMap<String, String>> _i18nMessages;
+	private static Map<String, List <String>> _localeOrderMap= new ConcurrentHashMap<String, List <String>>();
 	
 	private static ReentrantLock _lock = new ReentrantLock();
 	
@@ -75,8 +76,9 @@ public class MessageResource {
 		try{
 			_lock.lockInterruptibly();
 		
-			// A reload starts from an empty map, so keys absent from the new files disappear.
-			_i18nMessages = new HashMap<String, HashMap<String, String>>();
+			// A reload fills a new map, so keys absent from the new files disappear. Readers keep
+			// the old map until the new one is complete.
+			HashMap<String, HashMap<String, String>> i18nMessages = new HashMap<String, HashMap<String, String>>();
 			
 			if(!isSet(directoryPath)){
 				directoryPath = DEFAULT_MR_DIRECTORY_PATH;
@@ -99,8 +101,9 @@ public class MessageResource {
 					// Prefix and extension are removed with replaceAll, so they act as regular
 					// expressions. "Message_All_en_US.txt" leaves "_en_US", and substring(1) drops
 					// the first character to give "en_US", stored as "en_us". A file named exactly
-					// prefix plus extension leaves nothing and is skipped.
-					String locale = fileName.replaceAll(fileNamePrefix, EMPTY).replaceAll(fileExtension, EMPTY);
+					// prefix plus extension leaves nothing and is skipped. The extension is matched
+					// ignoring case, as the filter matches it.
+					String locale = fileName.replaceAll(fileNamePrefix, EMPTY).replaceAll("(?i)" + fileExtension, EMPTY);
 					locale = isSet(locale)?locale.substring(1):null;
 					logger.info("File Name == "+fileName+"  Key == "+locale);
 					if(isSet(locale)){
@@ -124,10 +127,10 @@ public class MessageResource {
 											propertyValue = safeTrim(line.substring(separatorIndex+1));
 										}
 
-										HashMap<String, String> localesAndI18nValues = _i18nMessages.get(properyKey);
+										HashMap<String, String> localesAndI18nValues = i18nMessages.get(properyKey);
 										if(localesAndI18nValues == null){
 											localesAndI18nValues = new HashMap<String, String>();
-											_i18nMessages.put(properyKey, localesAndI18nValues);
+											i18nMessages.put(properyKey, localesAndI18nValues);
 										}
 										
 										// Locale keys are lowercased here and in
@@ -148,13 +151,17 @@ public class MessageResource {
 					}
 				}
 			}
+			_i18nMessages = i18nMessages;
 			// This is set even when the directory is missing or no file matches.
 			_messageResourcesLoaded = true;
 		}catch(InterruptedException ie){
 			ie.printStackTrace();
+			Thread.currentThread().interrupt();
 		}
 		finally{
-			_lock.unlock();
+			if(_lock.isHeldByCurrentThread()){
+				_lock.unlock();
+			}
 		}
 	}
 

@@ -27,7 +27,15 @@ public class AddressFormatTest {
     }
 
     @Test
-    public void formatAsHTMLReplacesSpacesAndLineBreaksOnly() {
+    public void formatAsHTMLReplacesSpacesAndLineBreaks() {
         assertEquals("Jane Doe<br/>1 Main St<br/>Austin,TX&nbsp;78701<br/>USA", address("TX", null).formatAsHTML());
+    }
+
+    @Test
+    public void formatAsHTMLEscapesMarkupInValues() {
+        AddressFormat address = new AddressFormat("<b>Jo's</b> & \"Co\"", null, null, null, null,
+                                                  null, null, null, null, "{name}");
+        assertEquals("&lt;b&gt;Jo&#39;s&lt;/b&gt; &amp; &quot;Co&quot;", address.formatAsHTML());
+        assertEquals("<b>Jo's</b> & \"Co\"", address.formatAsString());
     }
 }

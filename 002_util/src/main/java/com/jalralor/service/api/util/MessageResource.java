@@ -248,7 +248,7 @@ public class MessageResource {
 	}
 	
 	private static List <String> getLocaleOrderList(Locale locale){
-		String key = locale!=null?locale.toString():"";
+		String key = locale!=null?locale.toString():EMPTY;
 		List <String> localeList = _localeOrderMap.get(key);
 		if(localeList == null){
 			localeList = createLocaleOrder(locale);
@@ -272,7 +272,7 @@ public class MessageResource {
 				}
 			}
 			if(isSet(localeKeyBuider.toString())){
-				localesOrder.add(new String(safeTrim(localeKeyBuider.toString())).toLowerCase());
+				localesOrder.add(safeTrim(localeKeyBuider.toString()).toLowerCase());
 			}
 		}
 

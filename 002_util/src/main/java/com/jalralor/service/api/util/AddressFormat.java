@@ -480,7 +480,7 @@ public class AddressFormat {
         while ((newindex = addressFormat.indexOf("\\n", oldindex)) != -1) {
             sb.append(addressFormat.substring(oldindex, newindex));
             oldindex = newindex + 2;
-            sb.append("\n");
+            sb.append(NEW_LINE);
         }
         sb.append(addressFormat.substring(oldindex));
         return sb.toString();
